@@ -1,0 +1,78 @@
+package com.ralrotro.magnifier.life.notetool
+
+import android.app.AlertDialog
+import android.content.Context
+import android.content.SharedPreferences
+import android.os.Bundle
+import android.view.View
+import android.view.WindowManager
+import androidx.appcompat.app.AppCompatActivity
+import com.dotools.umlibrary.UMPostUtils
+import com.ralrotro.magnifier.databinding.ActivityNoteBookEditBinding
+import java.text.SimpleDateFormat
+import java.util.Date
+
+class NoteBookEditActivity : AppCompatActivity() {
+    var preNoteEdit: SharedPreferences.Editor? = null
+    private lateinit var binding:ActivityNoteBookEditBinding
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = ActivityNoteBookEditBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        UMPostUtils.initAuto(this)
+        preNoteEdit = getSharedPreferences("NoteBook", Context.MODE_PRIVATE).edit()
+
+        binding.titleInclude.backToBefore.visibility = View.VISIBLE
+        binding.titleInclude.backToBefore.setOnClickListener { saveThisNote() }
+        binding.titleInclude.titleText.visibility = View.INVISIBLE
+        binding.edtOrderNoteText.requestFocus()
+        binding.edtOrderNoteText.setShowSoftInputOnFocus(true)
+        window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE)
+        binding.titleInclude.del.visibility = View.VISIBLE
+        binding.titleInclude.del.setOnClickListener {
+            val builder = AlertDialog.Builder(this)
+            builder.setTitle("是否确认删除？")
+            builder.setCancelable(false)
+            builder.setPositiveButton("确认") { _, _ ->
+                UMPostUtils.onEvent(this,"notebook_delete_click")
+                finish()
+                preNoteEdit!!.remove(intent.getStringExtra("time"))
+                // Clearing the text makes the save run from onPause after finish() find it empty,
+                // so the deleted note is not written again.
+                binding.edtOrderNoteText.text.clear()
+                preNoteEdit!!.apply()
+            }
+            builder.setNegativeButton("取消") { di, _ -> di.dismiss() }
+            builder.show()
+        }
+
+        // The note opened here is removed under its old time key at once; saving writes it again
+        // under a new timestamp. Text left empty is therefore never written back.
+        if (intent != null) {
+            preNoteEdit!!.remove(intent.getStringExtra("time"))
+            preNoteEdit!!.apply()
+            binding.edtOrderNoteText.setText(intent.getStringExtra("content"))
+        }
+    }
+
+    override fun onBackPressed() {
+        super.onBackPressed()
+        saveThisNote()
+    }
+
+    private fun saveThisNote() {
+        // finish() only schedules closing; the save below still runs.
+        finish()
+        // Keys have one-second resolution, so two saves within the same second share one key.
+        val nowTime = SimpleDateFormat("yyyy/MM/dd-HH:mm:ss")
+        // Empty text writes nothing.
+        if (binding.edtOrderNoteText.text.isEmpty()) return
+        preNoteEdit!!.putString(nowTime.format(Date()), binding.edtOrderNoteText.text.toString())
+        preNoteEdit!!.apply()
+    }
+
+    override fun onPause() {
+        super.onPause()
+        saveThisNote()
+    }
+}
