@@ -23,7 +23,7 @@ class App : Application() {
     private val lifecycleObserver: ProcessLifecycleObserver by lazy {
         val lifecycleObserver = ProcessLifecycleObserver(this)
         //如果在广告显示的过程中切换到后台,暂不弹窗
-        lifecycleObserver.setLimitName(
+        lifecycleObserver.limitName = (
             arrayOf(
                 "SplashFlashActivity",
                 "FullVideoActivity",
@@ -89,7 +89,7 @@ class App : Application() {
                 Log.e("onActivityCreated", activity.localClassName.toString())
                 // The name is recorded on both create and resume, so returning to an existing
                 // activity also updates the observer.
-                lifecycleObserver.setNowShowActivityName(activity.localClassName)
+                lifecycleObserver.nowShowActivityName = activity.localClassName
             }
 
             override fun onActivityStarted(activity: Activity) {
@@ -97,7 +97,7 @@ class App : Application() {
 
             override fun onActivityResumed(activity: Activity) {
                 Log.e("onActivityResumed", activity.localClassName.toString())
-                lifecycleObserver.setNowShowActivityName(activity.localClassName)
+                lifecycleObserver.nowShowActivityName = activity.localClassName
             }
 
             override fun onActivityPaused(activity: Activity) {

@@ -310,7 +310,7 @@ class MainActivity : BaseActivity(), DOPermissions.DOPermissionsCallbacks {
                             firstIn = false
                             Log.e("aabb", "start ScreenMagnifierActivity")
                             // The flag is raised before the screen is started.
-                            App.setSIsScreenMagnifierIng(true)
+                            App.sIsScreenMagnifierIng = true
                             startActivity(
                                 Intent(
                                     this@MainActivity,

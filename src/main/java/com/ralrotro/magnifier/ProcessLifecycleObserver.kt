@@ -106,7 +106,7 @@ class ProcessLifecycleObserver(val application: App) : DefaultLifecycleObserver 
             }
 
             //未到3次或开关为关，不执行hot screen
-            if (!TempADSwitchManager.isADInvoke()) {
+            if (!TempADSwitchManager.isADInvoke) {
                 Log.e("aabb", "未到3次或开关为关，不执行hot screen")
                 return
             }

@@ -25,7 +25,7 @@ class MirrorActivity : AppCompatActivity() {
         binding.viewFinder.audio = Audio.OFF
         // Binding to the activity lifecycle lets the camera open and close with the page, so no
         // manual start or release is needed.
-        binding.viewFinder.lifecycleOwner = this
+        binding.viewFinder.setLifecycleOwner(this)
         // Both pinch and one-finger vertical drag zoom the preview.
         binding.viewFinder.mapGesture(Gesture.PINCH, GestureAction.ZOOM)
         binding.viewFinder.mapGesture(Gesture.SCROLL_VERTICAL, GestureAction.ZOOM)

@@ -1,0 +1,6 @@
+// working replacement for the EasyFloat floating-window library
+package com.lzf.easyfloat.enums
+
+enum class ShowPattern { ALL_TIME }
+
+enum class SidePattern { RESULT_HORIZONTAL }
