@@ -10,7 +10,6 @@ public class SMHolder {
     public static final SMHolder instance = new SMHolder();
     public final HotHolder hot = new HotHolder();
     private final SplashFactory mSplash = new SplashFactory();
-    private Context mContext;
 
     public static SMHolder getInstance() {
         return instance;
@@ -20,8 +19,8 @@ public class SMHolder {
         return context.getSharedPreferences("switch_model", Context.MODE_PRIVATE);
     }
 
+    // No server to register with: the settings come from the local cache alone.
     public void init(Context context, String pkg, int versionCode, String channel) {
-        mContext = context.getApplicationContext();
     }
 
     public boolean isOpen(Context context, String key) {
