@@ -3,6 +3,9 @@ package com.dotools.dtcommon.privacy;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.net.Uri;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.LinearLayout;
@@ -39,6 +42,12 @@ public class PraiseDialog extends Dialog {
         thumbUp.setOnClickListener(v -> {
             dismiss();
             listener.onThumbUpClick();
+            try {
+                activity.startActivity(new Intent(Intent.ACTION_VIEW,
+                        Uri.parse("market://details?id=" + activity.getPackageName())));
+            } catch (ActivityNotFoundException e) {
+                // no store app on this device
+            }
         });
         Button complain = new Button(activity);
         complain.setText("吐槽");

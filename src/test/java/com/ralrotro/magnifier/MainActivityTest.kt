@@ -2,6 +2,7 @@ package com.ralrotro.magnifier
 
 import android.Manifest
 import android.app.Activity
+import android.content.Intent
 import android.content.pm.PackageManager
 import android.content.res.Configuration
 import android.os.Looper
@@ -98,9 +99,13 @@ class MainActivityTest {
         Host.tap(second.window!!.decorView, "关闭")
         assertFalse(main().praiseDialog!!.isShowing)
         market.edit().putString("today", "00").commit()
-        val fourth = main().praiseDialog!!
+        val fourthMain = main()
+        val fourth = fourthMain.praiseDialog!!
         assertTrue(fourth.isShowing)
         Host.tap(fourth.window!!.decorView, "好评")
+        val store = shadowOf(fourthMain).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, store.action)
+        assertEquals("market://details?id=com.ralrotro.magnifier", store.dataString)
         assertFalse(main().praiseDialog!!.isShowing)
     }
 
