@@ -66,7 +66,7 @@ class MainActivity : BaseActivity(), DOPermissions.DOPermissionsCallbacks {
     }
 
     private fun showAppBankDialog() {
-        val sdf = SimpleDateFormat("dd")
+        val sdf = SimpleDateFormat("yyyy-MM-dd")
         val sp = getSharedPreferences("showMarket", Context.MODE_PRIVATE)
         val edit = sp.edit()
         val showMarket = sp.getBoolean("show_market", true)
@@ -97,8 +97,7 @@ class MainActivity : BaseActivity(), DOPermissions.DOPermissionsCallbacks {
                 edit.apply()
             }
         })
-        // Only the two-digit day of month is compared. A close recorded on the 5th ("05") also
-        // matches the 5th of any later month and hides the dialog that day.
+        // The whole date is compared, so a close hides the dialog on that day only.
         if (showMarket && lastdata != sdf.format(Date()) && !ifhe) {
             praiseDialog?.show()
         }
@@ -498,6 +497,7 @@ class MainActivity : BaseActivity(), DOPermissions.DOPermissionsCallbacks {
 
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
+        setIntent(intent)
         if (intent != null) {
             isSplash = intent.getBooleanExtra("isSplash", false)
         }
@@ -589,8 +589,7 @@ class MainActivity : BaseActivity(), DOPermissions.DOPermissionsCallbacks {
             return
         }
         if (intent != null) {
-            // getIntent() still returns the intent that created the activity, because onNewIntent
-            // does not call setIntent.
+            // onNewIntent calls setIntent, so this reads the latest intent's extra.
             isShowHalfSplash = intent.getBooleanExtra("isShowHalfSplash", false)
         }
         Log.e("aabb", "showHalfInteraction")
@@ -610,8 +609,8 @@ class MainActivity : BaseActivity(), DOPermissions.DOPermissionsCallbacks {
 
     // retries every 300 ms until the ad SDK has finished initializing
     private fun runnableShowHalfScreen(order: Array<SMADVTypeEnum>) {
-        // The runnable is built once and reused. A later call reruns it with the order captured on
-        // the first call.
+        // The runnable is built once and reused. It reads the order of the latest call.
+        halfScreenOrder = order
         if (this.runnable == null) {
             this.runnable = Runnable {
                 if (TTManagerHolder.getInitSuccess()) {
@@ -621,7 +620,7 @@ class MainActivity : BaseActivity(), DOPermissions.DOPermissionsCallbacks {
                         "YOUR_AD_SLOT_ID",
                         "YOUR_BACKUP_AD_SLOT_ID",
                         "", false, 1,
-                        order, object : ADVFullVideoManage.FullVideoManageListener {
+                        halfScreenOrder, object : ADVFullVideoManage.FullVideoManageListener {
                             override fun onFullScreenVideoCachedReady() {
                                 // If the ad finishes caching while this activity is paused, it is
                                 // dropped instead of shown over another screen.
@@ -637,7 +636,7 @@ class MainActivity : BaseActivity(), DOPermissions.DOPermissionsCallbacks {
                 } else {
                     if (this.runnable != null) {
                         // No retry limit: this keeps polling every 300 ms while the SDK reports
-                        // not initialized.
+                        // not initialized, until onDestroy.
                         handler?.postDelayed(runnable!!, 300L)
                     }
                 }
@@ -651,10 +650,13 @@ class MainActivity : BaseActivity(), DOPermissions.DOPermissionsCallbacks {
     var advFullVideoManage = ADVFullVideoManage()
     override fun onDestroy() {
         advFullVideoManage.onDestroy()
+        // Ends the wait for the ad SDK; a new instance starts its own from onCreate.
+        handler?.removeCallbacksAndMessages(null)
         super.onDestroy()
     }
 
     private var runnable: Runnable? = null
+    private lateinit var halfScreenOrder: Array<SMADVTypeEnum>
     override fun onBackPressed() {
         super.onBackPressed()
         // After the normal back handling, the whole process is killed, which also removes the

@@ -206,7 +206,11 @@ open class ScreenMagnifierActivity : AppCompatActivity() {
             }
 
             if (ScreenRecordService.sBmp != null) {
+                // The view lets go of the bitmap first, so the closing screen never draws it
+                // recycled, and no later reader finds the recycled one.
+                binding.test1.setImageDrawable(null)
                 ScreenRecordService.sBmp.recycle()
+                ScreenRecordService.sBmp = null
             }
         }
     }

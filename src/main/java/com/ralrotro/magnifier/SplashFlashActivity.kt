@@ -228,6 +228,12 @@ class SplashFlashActivity : AppCompatActivity(), DOPermissions.DOPermissionsCall
         UMPostUtils.onActivityPause(this)
     }
 
+    override fun onDestroy() {
+        // Pending retries and the countdown end with this screen; a recreated one starts its own.
+        handler.removeCallbacksAndMessages(null)
+        super.onDestroy()
+    }
+
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)

@@ -94,4 +94,25 @@ class NoteBookTest {
         assertTrue(a2 > b && a !in notes)
         assertEquals(listOf(a2, "a2", b, "b"), Host.texts(rows(list)))
     }
+
+    @Test
+    fun savedOnPauseThenAgainOneNoteStaysAndDeleteRemovesIt() {
+        val list = list()
+        list.findViewById<View>(R.id.if_null_add_new_btn).performClick()
+        val editor = Host.next(list)!!
+        editor.findViewById<EditText>(R.id.edt_order_note_text).setText("milk")
+        InstrumentationRegistry.getInstrumentation().run { callActivityOnPause(editor); callActivityOnResume(editor) }
+        nextSecond()
+        back(editor, list)
+        assertEquals("milk", notes.values.single())
+
+        rows(list).getChildAt(0).performClick()
+        val again = Host.next(list)!!
+        InstrumentationRegistry.getInstrumentation().run { callActivityOnPause(again); callActivityOnResume(again) }
+        nextSecond()
+        again.findViewById<View>(R.id.del).performClick()
+        Host.tap(Host.dialog()!!.window!!.decorView, "确认")
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(again)
+        assertEquals(emptyMap<String, Any>(), notes)
+    }
 }

@@ -1,9 +1,13 @@
 package com.ralrotro.magnifier
 
 import android.app.Activity
+import android.compat.Compatibility
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
+import android.hardware.display.DisplayManager
+import android.os.Binder
+import android.os.Bundle
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
@@ -21,6 +25,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowSettings
@@ -107,5 +112,20 @@ class ScreenMagnifierTest {
         Host.tap(dialog.window!!.decorView, "拒绝")
         assertFalse(dialog.isShowing || switch.isChecked || EasyFloat.isShow())
         assertEquals("您未开启，无法打开悬浮窗", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun aSecondCaptureReleasesTheFirst() {
+        val consent = Bundle().apply { putBinder("android.media.projection.extra.EXTRA_MEDIA_PROJECTION", Binder()) }
+        val start = Intent(Host.app, ScreenRecordService::class.java).putExtra("resultCode", Activity.RESULT_OK)
+            .putExtra("data", Intent().putExtras(consent)).putExtra("savePath", Host.app.filesDir.absolutePath + "/1.png")
+        // As on a device for this app's target SDK (32), a projection needs no callback.
+        Compatibility.setOverrides(Compatibility.ChangeConfig(emptySet(), setOf(269849258L)))
+        val service = Robolectric.buildService(ScreenRecordService::class.java, start).create()
+        service.startCommand(0, 1)
+        service.startCommand(0, 2)
+        Compatibility.clearOverrides()
+        // The device's screen and one capture display.
+        assertEquals(2, Host.app.getSystemService(DisplayManager::class.java).displays.size)
     }
 }

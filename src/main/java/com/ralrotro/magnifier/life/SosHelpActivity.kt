@@ -120,6 +120,11 @@ class SosHelpActivity : AppCompatActivity(){
         finish()
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        mp!!.release()
+    }
+
     /**
      * Font scale is forced to 1 every time resources are fetched, so text ignores the system font
      * size.

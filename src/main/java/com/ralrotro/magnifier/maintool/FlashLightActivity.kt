@@ -41,15 +41,15 @@ class FlashLightActivity : AppCompatActivity() {
 
         binding.flashLightLight.setOnClickListener {
             // When lightState is true the torch is on. openFlashLight flips both the torch and
-            // lightState, and the assignments here repeat that result.
+            // lightState; when the torch cannot switch, lightState and the image stay as they are.
             if(lightState){
                 openFlashLight()
-                lightState = false
+                if (lightState) return@setOnClickListener
                 binding.flashLightLight.layoutParams.height = (h*0.744).toInt()
                 binding.flashLightLight.setImageResource(R.drawable.ic_light_no_set)
             }else{
                 openFlashLight()
-                lightState = true
+                if (!lightState) return@setOnClickListener
                 binding.flashLightLight.layoutParams.height = h
                 binding.flashLightLight.setImageResource(R.drawable.ic_light_set_set)
             }

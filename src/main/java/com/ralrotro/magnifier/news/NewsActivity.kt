@@ -23,9 +23,10 @@ class NewsActivity : AppCompatActivity() {
         setContentView(binding.root)
         //初始化穿山甲新闻列表
         val initNewsWidget = mNewsUtils.getNewsFragment() ?: Fragment()
-        // If no news fragment comes back, an empty Fragment fills the container so the add still
-        // commits and the page shows only the back button.
-        supportFragmentManager.beginTransaction().add(R.id.news_fragment, initNewsWidget).commit()
+        // If no news fragment comes back, an empty Fragment fills the container so the replace
+        // still commits and the page shows only the back button. Replacing drops the fragment
+        // that a recreated page restores, so the news shows once.
+        supportFragmentManager.beginTransaction().replace(R.id.news_fragment, initNewsWidget).commit()
         binding.imgBack.setOnClickListener { finish() }
         //上报新闻页面显示的事件
         UMPostUtils.onEvent(this, "news_page_show")

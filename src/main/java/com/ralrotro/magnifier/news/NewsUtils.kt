@@ -35,11 +35,8 @@ class NewsUtils {
             }
 
             override fun onDPRequestFail(code: Int, msg: String, map: Map<String, Any>?) {
-                // A failure is logged only when it arrives without a map. Failures that carry a
-                // map pass silently.
-                if (map == null) {
-                    Log.e("DPRequestFail", "onDPRequestFail code = $code, msg = $msg")
-                }
+                // Every failure is logged, with its map of details when one comes.
+                Log.e("DPRequestFail", "onDPRequestFail code = $code, msg = $msg, map = $map")
             }
 
             /**

@@ -84,6 +84,9 @@ public class ScreenRecordService extends Service {
         }
         // Start commands without savePath leave any running recording untouched.
         if (intent != null && intent.hasExtra("savePath")){
+            // A capture that is still running is released first, as on destroy, before this one
+            // takes its place.
+            if (mMediaProjection != null) onDestroy();
             savePath = intent.getStringExtra("savePath");
 
             int resultCode = intent.getIntExtra("resultCode", Activity.RESULT_CANCELED);
@@ -164,14 +167,14 @@ public class ScreenRecordService extends Service {
         // 停止MediaRecorder
         if (mMediaRecorder != null) {
             // stop throws if no valid data was recorded; the catch keeps the remaining cleanup
-            // running.
+            // running, the recorder's reset and release included.
             try {
                 mMediaRecorder.stop();
-                mMediaRecorder.reset();
-                mMediaRecorder.release();
             } catch (Exception e) {
                 Log.e("aabb", "停止MediaRecorder时发生错误: " + e.getMessage());
             }
+            mMediaRecorder.reset();
+            mMediaRecorder.release();
             mMediaRecorder = null;
         }
 

@@ -60,19 +60,22 @@ class NoteBookEditActivity : AppCompatActivity() {
         saveThisNote()
     }
 
-    private fun saveThisNote() {
-        // finish() only schedules closing; the save below still runs.
-        finish()
+    private fun saveThisNote(close: Boolean = true) {
+        // finish() only schedules closing; the save below still runs. A pause saves and stays open.
+        if (close) finish()
         // Keys have one-second resolution, so two saves within the same second share one key.
         val nowTime = SimpleDateFormat("yyyy/MM/dd-HH:mm:ss")
+        // The key of the last save goes first, so saving again, or deleting, leaves no copy behind.
+        preNoteEdit!!.remove(intent.getStringExtra("time")).apply()
         // Empty text writes nothing.
         if (binding.edtOrderNoteText.text.isEmpty()) return
-        preNoteEdit!!.putString(nowTime.format(Date()), binding.edtOrderNoteText.text.toString())
+        intent.putExtra("time", nowTime.format(Date()))
+        preNoteEdit!!.putString(intent.getStringExtra("time"), binding.edtOrderNoteText.text.toString())
         preNoteEdit!!.apply()
     }
 
     override fun onPause() {
         super.onPause()
-        saveThisNote()
+        saveThisNote(false)
     }
 }
