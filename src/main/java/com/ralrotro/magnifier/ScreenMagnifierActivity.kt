@@ -243,6 +243,8 @@ open class ScreenMagnifierActivity : AppCompatActivity() {
         super.onDestroy()
         Log.d("ScreenMagnifier", "onDestroy() called - Activity instance: ${this.hashCode()}")
         
+        // A pending show of the captured image ends with this screen.
+        handler.removeCallbacksAndMessages(null)
         // 销毁时注销接收器
         try {
             unregisterReceiver(saveBmpReceiver)
