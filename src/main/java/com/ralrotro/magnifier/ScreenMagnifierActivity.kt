@@ -209,8 +209,7 @@ open class ScreenMagnifierActivity : AppCompatActivity() {
                 // The view lets go of the bitmap first, so the closing screen never draws it
                 // recycled, and no later reader finds the recycled one.
                 binding.test1.setImageDrawable(null)
-                ScreenRecordService.sBmp.recycle()
-                ScreenRecordService.sBmp = null
+                ScreenRecordService.clearScreenBitmap()
             }
         }
     }
