@@ -2,7 +2,6 @@ package com.ralrotro.magnifier
 
 import android.Manifest
 import android.app.AlertDialog
-import android.app.AppOpsManager
 import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
@@ -58,7 +57,6 @@ class MainActivity : BaseActivity(), DOPermissions.DOPermissionsCallbacks {
         super.onCreate(savedInstanceState)
         binding = ActivityMainBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        val mAppOps = getSystemService(APP_OPS_SERVICE) as AppOpsManager
         UMPostUtils.initAuto(this)
         checkListener()
         showAppBankDialog()
@@ -118,9 +116,9 @@ class MainActivity : BaseActivity(), DOPermissions.DOPermissionsCallbacks {
                     return
                 }
                 mClickLastTime = System.currentTimeMillis()
-                UMPostUtils.onEvent(this@MainActivity as Context, "fp_big_click")
+                UMPostUtils.onEvent(this@MainActivity, "fp_big_click")
                 if (!DOPermissions.getInstance().hasPermission(
-                        this@MainActivity as Context,
+                        this@MainActivity,
                         *persCamera
                     )
                 ) {
@@ -139,7 +137,7 @@ class MainActivity : BaseActivity(), DOPermissions.DOPermissionsCallbacks {
                 } else {
                     startActivity(
                         Intent(
-                            this@MainActivity as Context,
+                            this@MainActivity,
                             MagnifierMainActivity::class.java
                         )
                     )
@@ -153,10 +151,10 @@ class MainActivity : BaseActivity(), DOPermissions.DOPermissionsCallbacks {
                     return
                 }
                 mClickLastTime = System.currentTimeMillis()
-                UMPostUtils.onEvent(this@MainActivity as Context, "fp_help_click")
+                UMPostUtils.onEvent(this@MainActivity, "fp_help_click")
                 startActivity(
                     Intent(
-                        this@MainActivity as Context,
+                        this@MainActivity,
                         SosHelpActivity::class.java
                     )
                 )
@@ -169,10 +167,10 @@ class MainActivity : BaseActivity(), DOPermissions.DOPermissionsCallbacks {
                     return
                 }
                 mClickLastTime = System.currentTimeMillis()
-                UMPostUtils.onEvent(this@MainActivity as Context, "fp_torch_click")
+                UMPostUtils.onEvent(this@MainActivity, "fp_torch_click")
                 startActivity(
                     Intent(
-                        this@MainActivity as Context,
+                        this@MainActivity,
                         FlashLightActivity::class.java
                     )
                 )
@@ -187,7 +185,7 @@ class MainActivity : BaseActivity(), DOPermissions.DOPermissionsCallbacks {
                 return@OnClickListener
             }
             mClickLastTime = System.currentTimeMillis()
-            UMPostUtils.onEvent(this@MainActivity as Context, "fp_font_click")
+            UMPostUtils.onEvent(this@MainActivity, "fp_font_click")
             startActivity(Intent("android.settings.DISPLAY_SETTINGS"))
         })
         binding.textToButtonMirror.setOnClickListener(object : View.OnClickListener {
@@ -196,9 +194,9 @@ class MainActivity : BaseActivity(), DOPermissions.DOPermissionsCallbacks {
                     return
                 }
                 mClickLastTime = System.currentTimeMillis()
-                UMPostUtils.onEvent(this@MainActivity as Context, "fp_mirro_click")
+                UMPostUtils.onEvent(this@MainActivity, "fp_mirro_click")
                 if (!DOPermissions.getInstance().hasPermission(
-                        this@MainActivity as Context,
+                        this@MainActivity,
                         *persCamera
                     )
                 ) {
@@ -217,7 +215,7 @@ class MainActivity : BaseActivity(), DOPermissions.DOPermissionsCallbacks {
                 } else {
                     startActivity(
                         Intent(
-                            this@MainActivity as Context,
+                            this@MainActivity,
                             MirrorActivity::class.java
                         )
                     )
@@ -230,10 +228,10 @@ class MainActivity : BaseActivity(), DOPermissions.DOPermissionsCallbacks {
                 return@OnClickListener
             }
             mClickLastTime = System.currentTimeMillis()
-            UMPostUtils.onEvent(this@MainActivity as Context, "fp_setting_click")
+            UMPostUtils.onEvent(this@MainActivity, "fp_setting_click")
             startActivity(
                 Intent(
-                    this@MainActivity as Context,
+                    this@MainActivity,
                     MainSettingActivity::class.java
                 )
             )
@@ -243,9 +241,9 @@ class MainActivity : BaseActivity(), DOPermissions.DOPermissionsCallbacks {
                 return@OnClickListener
             }
             mClickLastTime = System.currentTimeMillis()
-            UMPostUtils.onEvent(this@MainActivity as Context, "fp_notebook_click")
+            UMPostUtils.onEvent(this@MainActivity, "fp_notebook_click")
             if (!DOPermissions.getInstance().hasPermission(
-                    this@MainActivity as Context,
+                    this@MainActivity,
                     *persStorage
                 )
             ) {
@@ -265,7 +263,7 @@ class MainActivity : BaseActivity(), DOPermissions.DOPermissionsCallbacks {
             } else {
                 startActivity(
                     Intent(
-                        this@MainActivity as Context,
+                        this@MainActivity,
                         NoteBookActivity::class.java
                     )
                 )
