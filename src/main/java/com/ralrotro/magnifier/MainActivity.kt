@@ -59,17 +59,17 @@ class MainActivity : BaseActivity(), DOPermissions.DOPermissionsCallbacks {
         setContentView(binding.root)
         UMPostUtils.initAuto(this)
         checkListener()
-        showAppBankDialog()
+        showPraiseDialog()
         showHalfSplash()
     }
 
-    private fun showAppBankDialog() {
+    private fun showPraiseDialog() {
         val sdf = SimpleDateFormat("yyyy-MM-dd")
         val sp = getSharedPreferences("showMarket", Context.MODE_PRIVATE)
         val edit = sp.edit()
         val showMarket = sp.getBoolean("show_market", true)
-        val ifhe = sp.getBoolean("isIt", true)
-        val lastdata = sp.getString("today", null)
+        val isFirstLaunch = sp.getBoolean("isIt", true)
+        val closedDay = sp.getString("today", null)
         // All four callbacks share one editor, and each apply() persists only the key it just set.
         praiseDialog = PraiseDialog(this, object : PraiseDialog.PraiseBtnClickListener {
             override fun onCheckedClick(isChecked: Boolean) {
@@ -96,12 +96,12 @@ class MainActivity : BaseActivity(), DOPermissions.DOPermissionsCallbacks {
             }
         })
         // The whole date is compared, so a close hides the dialog on that day only.
-        if (showMarket && lastdata != sdf.format(Date()) && !ifhe) {
+        if (showMarket && closedDay != sdf.format(Date()) && !isFirstLaunch) {
             praiseDialog?.show()
         }
         // isIt starts true and is cleared only after the check above, so the dialog never appears
         // on the very first launch.
-        if (ifhe) {
+        if (isFirstLaunch) {
             edit.putBoolean("isIt", false)
             edit.apply()
         }
