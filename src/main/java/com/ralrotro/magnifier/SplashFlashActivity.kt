@@ -90,14 +90,14 @@ class SplashFlashActivity : AppCompatActivity(), DOPermissions.DOPermissionsCall
         // After this the array is empty, so the permission check in initPermissionAndShowSplash
         // gets no permission names.
         pers = arrayOf()
-        val spfs = getSharedPreferences("IsUserAllowIn", MODE_PRIVATE)
+        val preferences = getSharedPreferences("IsUserAllowIn", MODE_PRIVATE)
 
-        val editor = spfs.edit()
+        val editor = preferences.edit()
 
         // The key defaults to true, so a fresh install shows the dialog. Agreeing stores false,
-        // and later launches go straight to showsp. Refusing only reports the choice and leaves
+        // and later launches go straight to showSplash. Refusing only reports the choice and leaves
         // the activity on screen.
-        if (spfs.getBoolean("IsAllow", true)) {
+        if (preferences.getBoolean("IsAllow", true)) {
             val dialog = AgreementDialog(this, getString(R.string.privacy_text))
             dialog.setOkClick(object : AgreementDialog.OnBtnClickListener {
                 override fun onOkClick() {
@@ -119,9 +119,9 @@ class SplashFlashActivity : AppCompatActivity(), DOPermissions.DOPermissionsCall
             dialog.show()
 
         } else {
-            if (!spfs.getBoolean("IsAllow", true)) {
+            if (!preferences.getBoolean("IsAllow", true)) {
                 //开始权限获取+开屏广告展示逻辑
-                showsp()
+                showSplash()
             }
         }
 
@@ -147,8 +147,8 @@ class SplashFlashActivity : AppCompatActivity(), DOPermissions.DOPermissionsCall
         //设置开屏父容器
         builder.setViewGroup(mContainer)
         //调用行为层获取开屏view
-        val testFactory = SMHolder.getInstance().getSplash()
-        testFactory.createSplashView(builder)
+        val splashFactory = SMHolder.getInstance().getSplash()
+        splashFactory.createSplashView(builder)
     }
 
     private fun initPermissionAndShowSplash() {
@@ -156,15 +156,15 @@ class SplashFlashActivity : AppCompatActivity(), DOPermissions.DOPermissionsCall
 
         if (DOPermissions.getInstance().hasPermission(this, *pers)) {
             //权限通过,直接展示开屏
-            showsp()
+            showSplash()
         } else {
-            // Denied and granted both end in showsp, so refusing the permission never blocks the
+            // Denied and granted both end in showSplash, so refusing the permission never blocks the
             // splash.
             DOPermissions.getInstance().getPermissions(this, "", 11, *pers)
         }
     }
 
-    private fun showsp() {
+    private fun showSplash() {
         //开屏前需要检测是否有开屏半屏的权限
         //如果没有开屏半屏权限：展示开屏广告
         //有开屏半屏权限：直接跳转主页面==》半屏开屏展示
@@ -242,11 +242,11 @@ class SplashFlashActivity : AppCompatActivity(), DOPermissions.DOPermissionsCall
 
 
     override fun onPermissionsGranted(requestCode: Int, perms: MutableList<String>) {
-        showsp()
+        showSplash()
     }
 
     override fun onPermissionsDenied(requestCode: Int, perms: MutableList<String>) {
-        showsp()
+        showSplash()
     }
 
     /**
