@@ -86,7 +86,7 @@ class App : Application() {
         ProcessLifecycleOwner.get().lifecycle.addObserver(lifecycleObserver)
         val activityLifecycle = object : Application.ActivityLifecycleCallbacks {
             override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
-                Log.e("onActivityCreated", activity.localClassName.toString())
+                Log.e("onActivityCreated", activity.localClassName)
                 // The name is recorded on both create and resume, so returning to an existing
                 // activity also updates the observer.
                 lifecycleObserver.nowShowActivityName = activity.localClassName
@@ -96,7 +96,7 @@ class App : Application() {
             }
 
             override fun onActivityResumed(activity: Activity) {
-                Log.e("onActivityResumed", activity.localClassName.toString())
+                Log.e("onActivityResumed", activity.localClassName)
                 lifecycleObserver.nowShowActivityName = activity.localClassName
             }
 
