@@ -77,26 +77,26 @@ class ProcessLifecycleObserver(val application: App) : DefaultLifecycleObserver 
             var className: String? = null
             // Keeps the text after the last dot, e.g. "a.b.SplashActivity" gives "SplashActivity";
             // a name without dots is used as is.
-            val sp = nowShowActivityName!!.split(".")
-            if (sp.isNotEmpty()) {
-                if (sp.size > 1) {
-                    className = sp[sp.size - 1];
+            val parts = nowShowActivityName!!.split(".")
+            if (parts.isNotEmpty()) {
+                if (parts.size > 1) {
+                    className = parts[parts.size - 1];
                 } else {
-                    className = sp[0];
+                    className = parts[0];
                 }
             } else {
                 return
             }
 
 
-            var flag = false
+            var isLimited = false
             for (s in limitName) {
                 if (className == s) {
-                    flag = true
+                    isLimited = true
                     break
                 }
             }
-            if (flag) {
+            if (isLimited) {
                 return
             }
 
