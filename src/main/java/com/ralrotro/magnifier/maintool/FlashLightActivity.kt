@@ -40,15 +40,15 @@ class FlashLightActivity : AppCompatActivity() {
         binding.titleInclude.titleText.text = "手电筒"
 
         binding.flashLightLight.setOnClickListener {
-            // When lightState is true the torch is on. openFlashLight flips both the torch and
+            // When lightState is true the torch is on. switchFlashLight flips both the torch and
             // lightState; when the torch cannot switch, lightState and the image stay as they are.
             if(lightState){
-                openFlashLight()
+                switchFlashLight()
                 if (lightState) return@setOnClickListener
                 binding.flashLightLight.layoutParams.height = (h*0.744).toInt()
                 binding.flashLightLight.setImageResource(R.drawable.ic_light_no_set)
             }else{
-                openFlashLight()
+                switchFlashLight()
                 if (!lightState) return@setOnClickListener
                 binding.flashLightLight.layoutParams.height = h
                 binding.flashLightLight.setImageResource(R.drawable.ic_light_set_set)
@@ -66,7 +66,7 @@ class FlashLightActivity : AppCompatActivity() {
         })
     }
 
-    private fun openFlashLight() {
+    private fun switchFlashLight() {
         try {
             if (!lightState) {
                 cameraManager.setTorchMode(cameraId, true)
