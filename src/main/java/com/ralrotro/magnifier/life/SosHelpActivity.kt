@@ -24,15 +24,15 @@ class SosHelpActivity : AppCompatActivity(){
         // The loop ends only when the thread is interrupted during a sleep; stopThread is never
         // read here.
         while (true) {
-            var ok = false
+            var torchOn = false
             var i = 1
             while (i < 19) {
                 if (1 <= i && i < 7 || 13 <= i && i < 19)  //如果闪烁3次闪烁速度快一些 3*500ms=1500ms
                 {
                     try {
-                        ok = !ok
+                        torchOn = !torchOn
                         try {
-                            manager.setTorchMode(cameraId, ok)
+                            manager.setTorchMode(cameraId, torchOn)
                         } catch (e: CameraAccessException) {
                             e.printStackTrace()
                         }
@@ -43,9 +43,9 @@ class SosHelpActivity : AppCompatActivity(){
                     }
                 } else if (7 <= i && i < 13) {
                     try {
-                        ok = !ok
+                        torchOn = !torchOn
                         try {
-                            manager.setTorchMode(cameraId, ok)
+                            manager.setTorchMode(cameraId, torchOn)
                         } catch (e: CameraAccessException) {
                             e.printStackTrace()
                         }
