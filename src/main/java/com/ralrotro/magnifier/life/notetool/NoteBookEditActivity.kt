@@ -64,12 +64,12 @@ class NoteBookEditActivity : AppCompatActivity() {
         // finish() only schedules closing; the save below still runs. A pause saves and stays open.
         if (close) finish()
         // Keys have one-second resolution, so two saves within the same second share one key.
-        val nowTime = SimpleDateFormat("yyyy/MM/dd-HH:mm:ss")
+        val keyFormat = SimpleDateFormat("yyyy/MM/dd-HH:mm:ss")
         // The key of the last save goes first, so saving again, or deleting, leaves no copy behind.
         preNoteEdit!!.remove(intent.getStringExtra("time")).apply()
         // Empty text writes nothing.
         if (binding.edtOrderNoteText.text.isEmpty()) return
-        intent.putExtra("time", nowTime.format(Date()))
+        intent.putExtra("time", keyFormat.format(Date()))
         preNoteEdit!!.putString(intent.getStringExtra("time"), binding.edtOrderNoteText.text.toString())
         preNoteEdit!!.apply()
     }
