@@ -355,11 +355,11 @@ public class ScreenRecordService extends Service {
                 retryCount = 0;
 
                 // 发送广播
-                Intent intent1 = new Intent("acquireLatestImage");
-                intent1.putExtra("saveBmpFinish", true);
+                Intent intent = new Intent("acquireLatestImage");
+                intent.putExtra("saveBmpFinish", true);
                 // Receivers listen for action "acquireLatestImage" with extra saveBmpFinish true
                 // and then read the bitmap through getScreenBitmap.
-                sendBroadcast(intent1);
+                sendBroadcast(intent);
                 Log.e("aabb", "发送保存完成bmp广播");
 
                 // 记录内存使用情况
